@@ -245,7 +245,7 @@ public class ShowResultLineActivity extends Activity {
         // Route two is taken to have exactly one more transfer than route one. When "times" is
         // absent this yields 0, not the -2 default.
         interchangeTimes2 = interchangeTimes + 1;//获取路线二的中转次数
-        // city selects how line names are printed in the segment headers; -1 when absent.
+        // city is the query's city; -1 when absent. Headers name lines the same way for every city.
         city = intent.getIntExtra("city", -1);//获取参数
         // Number of routes found; -1 when absent, which makes the second button show route one.
         count = intent.getIntExtra("count", -1);
@@ -337,30 +337,30 @@ public class ShowResultLineActivity extends Activity {
             case 2:
                 group = new String[3];
                 child = new String[3][];
-                setTime00(intent, interchangeTimes);
-                setTime11(intent, interchangeTimes);
-                setTime22(intent, interchangeTimes);
+                setTime00(intent, interchangeTimes2);
+                setTime11(intent, interchangeTimes2);
+                setTime22(intent, interchangeTimes2);
                 expandAdapter = new MyExpandAdapter(this, child, group);
                 resultList.setAdapter(expandAdapter);
                 break;
             case 3:
                 group = new String[4];
                 child = new String[4][];
-                setTime00(intent, interchangeTimes);
-                setTime11(intent, interchangeTimes);
-                setTime22(intent, interchangeTimes);
-                setTime33(intent, interchangeTimes);
+                setTime00(intent, interchangeTimes2);
+                setTime11(intent, interchangeTimes2);
+                setTime22(intent, interchangeTimes2);
+                setTime33(intent, interchangeTimes2);
                 expandAdapter = new MyExpandAdapter(this, child, group);
                 resultList.setAdapter(expandAdapter);
                 break;
             case 4:
                 group = new String[5];
                 child = new String[5][];
-                setTime00(intent, interchangeTimes);
-                setTime11(intent, interchangeTimes);
-                setTime22(intent, interchangeTimes);
-                setTime33(intent, interchangeTimes);
-                setTime44(intent, interchangeTimes);
+                setTime00(intent, interchangeTimes2);
+                setTime11(intent, interchangeTimes2);
+                setTime22(intent, interchangeTimes2);
+                setTime33(intent, interchangeTimes2);
+                setTime44(intent, interchangeTimes2);
                 expandAdapter = new MyExpandAdapter(this, child, group);
                 resultList.setAdapter(expandAdapter);
                 break;
@@ -390,14 +390,13 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(last_f);
         String line_f = "";
         if ((iline != -1) && (slines != null)) {
-            // For city 0 the text from checkLine is used as is. For other cities "号线" is appended
-            // after it.
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            // checkLine's names already end in "号线", so every city uses them as they are.
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line_f = checkLine(iline);
                 group[5] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             } else {
                 line_f = checkLine(iline);
-                group[5] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "号线(" + (slines.size() - 1) + "站)";
+                group[5] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             }
         }
         // Labels follow segment position. The first station is where the rider changes onto this
@@ -434,12 +433,12 @@ public class ShowResultLineActivity extends Activity {
         // The header is set only when a line index and station list were supplied; otherwise
         // group[4] keeps its previous value.
         if ((iline != -1) && (slines != null)) {
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line_f = checkLine(iline);
                 group[4] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             } else {
                 line_f = checkLine(iline);
-                group[4] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "号线(" + (slines.size() - 1) + "站)";
+                group[4] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             }
         }
         child[4] = new String[slines.size()];
@@ -471,12 +470,12 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(last_f);
         String line_f = "";
         if ((iline != -1) && (slines != null)) {
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line_f = checkLine(iline);
                 group[4] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             } else {
                 line_f = checkLine(iline);
-                group[4] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "号线(" + (slines.size() - 1) + "站)";
+                group[4] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             }
         }
         child[4] = new String[slines.size()];
@@ -508,12 +507,12 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(last_f);
         String line_f = "";
         if ((iline != -1) && (slines != null)) {
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line_f = checkLine(iline);
                 group[3] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             } else {
                 line_f = checkLine(iline);
-                group[3] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "号线(" + (slines.size() - 1) + "站)";
+                group[3] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             }
         }
         child[3] = new String[slines.size()];
@@ -545,12 +544,12 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(last_f);
         String line_f = "";
         if ((iline != -1) && (slines != null)) {
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line_f = checkLine(iline);
                 group[3] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             } else {
                 line_f = checkLine(iline);
-                group[3] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "号线(" + (slines.size() - 1) + "站)";
+                group[3] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             }
         }
         child[3] = new String[slines.size()];
@@ -582,12 +581,12 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(last_f);
         String line_f = "";
         if ((iline != -1) && (slines != null)) {
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line_f = checkLine(iline);
                 group[2] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             } else {
                 line_f = checkLine(iline);
-                group[2] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "号线(" + (slines.size() - 1) + "站)";
+                group[2] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             }
         }
         child[2] = new String[slines.size()];
@@ -619,12 +618,12 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(last_f);
         String line_f = "";
         if ((iline != -1) && (slines != null)) {
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line_f = checkLine(iline);
                 group[2] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             } else {
                 line_f = checkLine(iline);
-                group[2] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "号线(" + (slines.size() - 1) + "站)";
+                group[2] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             }
         }
         child[2] = new String[slines.size()];
@@ -656,12 +655,12 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(last_f);
         String line_f = "";
         if ((iline != -1) && (slines != null)) {
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line_f = checkLine(iline);
                 group[1] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             } else {
                 line_f = checkLine(iline);
-                group[1] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "号线(" + (slines.size() - 1) + "站)";
+                group[1] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             }
         }
         child[1] = new String[slines.size()];
@@ -696,12 +695,12 @@ public class ShowResultLineActivity extends Activity {
             // Logs the city number each time a route two second segment with a known line is
             // loaded.
             Log.i("aaaaaaaaaaa", city + "    b");
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line_f = checkLine(iline);
                 group[1] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             } else {
                 line_f = checkLine(iline);
-                group[1] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "号线(" + (slines.size() - 1) + "站)";
+                group[1] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line_f + "(" + (slines.size() - 1) + "站)";
             }
         }
         child[1] = new String[slines.size()];
@@ -737,12 +736,12 @@ public class ShowResultLineActivity extends Activity {
         // In the first segment the child list is also built inside this check, so child[0] stays
         // null when the line index is missing.
         if ((iline != -1) && (slines != null)) {
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line = checkLine(iline);
                 group[0] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line + "(" + (slines.size() - 1) + "站)";
             } else {
                 line = checkLine(iline);
-                group[0] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line + "号线(" + (slines.size() - 1) + "站)";
+                group[0] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line + "(" + (slines.size() - 1) + "站)";
             }
             child[0] = new String[slines.size()];
             for (int i = 0; i < slines.size(); i++) {
@@ -775,12 +774,12 @@ public class ShowResultLineActivity extends Activity {
         allStations.add(last);
         String line = "";
         if ((iline != -1) && (slines != null)) {
-            if (city == 0) {//城市编号为0时线路名不再追加“号线”
+            if (city == 0) {//checkLine 的线路名已带“号线”，两个分支都不再追加
                 line = checkLine(iline);
                 group[0] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line + "(" + (slines.size() - 1) + "站)";
             } else {
                 line = checkLine(iline);
-                group[0] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line + "号线(" + (slines.size() - 1) + "站)";
+                group[0] = slines.get(0) + "→" + slines.get(slines.size() - 1) + "\n" + line + "(" + (slines.size() - 1) + "站)";
             }
             child[0] = new String[slines.size()];
             for (int i = 0; i < slines.size(); i++) {
