@@ -73,6 +73,7 @@ public class ShowResultLineActivity extends Activity {
         // nothing was saved.
         share = getSharedPreferences("isNotify", Context.MODE_PRIVATE);
         isNotify = share.getBoolean("isNotify", false);//读取提醒状态
+        checkNotify();//按提醒状态显示“开通提醒”或“取消提醒”
         // Added to the app-wide activity list; onDestroy removes it, so the two calls must stay
         // paired.
         MyApp.activites.add(this);

@@ -47,7 +47,7 @@ public class DbManager {
 		database = helper.getWritableDatabase();
 	}
 
-	/** 数据文件一行一条，以制表符分隔：键和十个字段，"NULL" 为空；# 开头的行为说明 */
+	/** 数据文件一行一条，以制表符分隔：键和十个字段，"NULL" 或省去的字段为空；# 开头的行为说明 */
 	private void loadData(SQLiteDatabase db) {
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
 				context.getResources().openRawResource(R.raw.station_info), StandardCharsets.UTF_8))) {
@@ -60,7 +60,7 @@ public class DbManager {
 				ContentValues cv = new ContentValues();
 				cv.put("name", values[0]);
 				for (int i = 0; i < COLUMNS.length; i++) {
-					cv.put(COLUMNS[i], "NULL".equals(values[i + 1]) ? null : values[i + 1]);
+					cv.put(COLUMNS[i], i + 1 >= values.length || "NULL".equals(values[i + 1]) ? null : values[i + 1]);
 				}
 				db.insert("station_info", null, cv);
 			}
