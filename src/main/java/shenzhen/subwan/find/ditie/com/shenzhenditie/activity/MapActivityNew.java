@@ -20,8 +20,9 @@ public class MapActivityNew extends Activity {
 		setContentView(R.layout.activity_map_new);
 		MyApp.activites.add(this);
 		mPhotoView = (PhotoView)findViewById(R.id.iv_map_map);
-		// Opens the map already zoomed to twice its fitted size.
-		mPhotoView.setScale(2.0f);
+		// Opens the map already zoomed to twice its fitted size. PhotoView resets its zoom when first
+		// laid out, so the scale is set after that.
+		mPhotoView.post(new Runnable() {public void run() {mPhotoView.setScale(2.0f);}});
 		mBackView = findViewById(R.id.ic_back);
 		// This button only finishes. Unlike system back, it leaves MyApp.fragmentPae unchanged.
 		mBackView.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {MapActivityNew.this.finish();}});
