@@ -2,13 +2,11 @@ package shenzhen.subwan.find.ditie.com.shenzhenditie.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import shenzhen.subwan.find.ditie.com.shenzhenditie.R;
@@ -16,22 +14,19 @@ import shenzhen.subwan.find.ditie.com.shenzhenditie.R;
 /**
  * 提醒页的站点列表：站名末尾的 "Z" 表示一段的终点，显示为换乘或终点；po 行为乘客现在所在的站
  */
-public class StationsAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<String> list = new ArrayList<>();
+public class StationsAdapter extends ArrayAdapter<String> {
     private int po;
 
     public StationsAdapter(Context context, int po) {
-        this.context = context;
+        super(context, R.layout.item_station, R.id.tv_name_station);
         this.po = po;
     }
 
     public void addAll(List<String> stations, boolean clear) {
         if (clear) {
-            list.clear();
+            clear();
         }
-        list.addAll(stations);
-        notifyDataSetChanged();
+        addAll(stations);
     }
 
     public void setPo(int po) {
@@ -40,32 +35,13 @@ public class StationsAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_station, parent, false);
-        }
-        String station = list.get(position);
-        TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name_station);
-        TextView tv_mark = (TextView) convertView.findViewById(R.id.tv_mark_station);
+        View view = super.getView(position, convertView, parent);
+        String station = getItem(position);
         boolean end = station.endsWith("Z");
-        tv_name.setText(end ? station.substring(0, station.length() - 1) : station);
-        tv_mark.setText(position == list.size() - 1 ? "终点" : end ? "换乘" : "");
-        convertView.setBackgroundColor(position == po ? Color.parseColor("#FFE082") : Color.TRANSPARENT);
-        return convertView;
+        ((TextView) view.findViewById(R.id.tv_name_station)).setText(end ? station.substring(0, station.length() - 1) : station);
+        ((TextView) view.findViewById(R.id.tv_mark_station)).setText(position == getCount() - 1 ? "终点" : end ? "换乘" : "");
+        view.setBackgroundColor(position == po ? Color.parseColor("#FFE082") : Color.TRANSPARENT);
+        return view;
     }
 }
