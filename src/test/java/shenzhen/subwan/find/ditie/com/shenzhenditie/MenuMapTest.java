@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -57,7 +58,12 @@ public class MenuMapTest {
     public void aboutAndAgreementRowsOpenTheirScreens() {
         MyMenuAcitvity menu = Robolectric.buildActivity(MyMenuAcitvity.class).setup().get();
         menu.findViewById(R.id.tv_about_menu).performClick();
-        assertEquals(AboutActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        Intent about = shadowOf(menu).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        ActivityController<AboutActivity> aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup();
+        aboutScreen.get().onBackPressed();
+        aboutScreen.pause().stop().destroy();
+        assertFalse(MyApp.activites.contains(aboutScreen.get()));
         String[] titles = {"《用户服务协议》", "《隐私政策》"};
         int[] rows = {R.id.ll_yonghuxueyi, R.id.ll_yinsi};
         for (int i = 0; i < rows.length; i++) {

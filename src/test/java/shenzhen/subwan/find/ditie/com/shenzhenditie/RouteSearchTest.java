@@ -67,6 +67,13 @@ public class RouteSearchTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    @Test
+    public void resultWithoutARouteClosesWithToast() {
+        ShowResultLineActivity show = Robolectric.buildActivity(ShowResultLineActivity.class).setup().get();
+        assertEquals("未查询到，请重新查询", ShadowToast.getTextOfLatestToast());
+        assertTrue(show.isFinishing());
+    }
+
     private static void pick(MainActivity main, int field, String station) {
         main.findViewById(field).performClick();
         Intent picker = shadowOf(main).getNextStartedActivity();

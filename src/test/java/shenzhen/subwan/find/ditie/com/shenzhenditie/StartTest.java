@@ -63,11 +63,14 @@ public class StartTest {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertNotNull(find.getView());
         screen(main, ((TextView) main.findViewById(R.id.sp_choosecity_findfragment)).getText() + ", route search");
+        controller.pause().stop().destroy();
+        assertFalse(MyApp.activites.contains(main));
     }
 
     @Test

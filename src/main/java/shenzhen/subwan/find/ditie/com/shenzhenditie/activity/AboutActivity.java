@@ -8,7 +8,8 @@ import shenzhen.subwan.find.ditie.com.shenzhenditie.MyApp;
 import shenzhen.subwan.find.ditie.com.shenzhenditie.R;
 
 /**
- * Static About screen that registers itself in MyApp.activites on creation.
+ * Static About screen that registers itself in MyApp.activites on creation and leaves it when
+ * destroyed.
  */
 public class AboutActivity extends Activity{
 	@Override
@@ -16,6 +17,12 @@ public class AboutActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 		MyApp.activites.add(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyApp.activites.remove(this);
 	}
 
 	/**

@@ -147,6 +147,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		MyApp.activites.remove(this);
 		if(mInterAD != null){
 			mInterAD.clearInterAd();
 		}

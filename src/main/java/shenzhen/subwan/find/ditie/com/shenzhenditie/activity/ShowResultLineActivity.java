@@ -79,6 +79,9 @@ public class ShowResultLineActivity extends Activity {
         MyApp.activites.add(this);
         setListener();
         initData();
+        if (isFinishing()) {
+            return;//查询失败，本页已关闭
+        }
         // Runs after initData because it reads the stations the loaders collected. The summary
         // starts on route one.
         defin(interchangeTimes);
@@ -241,7 +244,7 @@ public class ShowResultLineActivity extends Activity {
         resultList = (ExpandableListView) findViewById(R.id.lv_showresultline_showresultline);//结果展示列表
         intent = getIntent();
         // Defaults to -1 when the extra is missing. The switch in showWhenHuancheng treats -1 as a
-        // failed query and shows a toast.
+        // failed query, shows a toast and closes this screen.
         interchangeTimes = intent.getIntExtra("times", -1);//获取路线一的中转次数
         // Route two is taken to have exactly one more transfer than route one. When "times" is
         // absent this yields 0, not the -2 default.
@@ -264,6 +267,8 @@ public class ShowResultLineActivity extends Activity {
         switch (interchangeTimes) {
             case -1:
                 Toast.makeText(this, "未查询到，请重新查询", Toast.LENGTH_SHORT).show();
+                finish();//回到查询页重新查询
+                break;
             case 0:
                 group = new String[1];
                 child = new String[1][];
@@ -334,7 +339,7 @@ public class ShowResultLineActivity extends Activity {
             case -2:
             case 0:
                 Toast.makeText(this, "未查询到，请重新查询", Toast.LENGTH_SHORT).show();
-
+                break;
             case 2:
                 group = new String[3];
                 child = new String[3][];

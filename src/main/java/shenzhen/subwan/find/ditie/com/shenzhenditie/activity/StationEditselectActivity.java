@@ -144,10 +144,10 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
             resultData = new ArrayList<>();
         } else {
             resultData.clear();
-            for (int i = 0; i < dbData.size(); i++) {
-                if (dbData.get(i).contains(text.trim())) {
-                    resultData.add(dbData.get(i));
-                }
+        }
+        for (int i = 0; i < dbData.size(); i++) {
+            if (dbData.get(i).contains(text.trim())) {
+                resultData.add(dbData.get(i));
             }
         }
         if (resultAdapter == null) {
@@ -156,5 +156,11 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
         } else {
             resultAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApp.activites.remove(this);
     }
 }
