@@ -20,7 +20,7 @@ import shenzhen.subwan.find.ditie.com.shenzhenditie.data.News;
  */
 public class MyApp extends Application {
     //帖子页的fragment的页
-    public static int fragmentPae = 0;
+    public static int fragmentPage = 0;
     public static int topPostcount = 0;
     //帖子的总数
     public static int totalPostCount = 0;
@@ -30,7 +30,7 @@ public class MyApp extends Application {
     //在fragment中展示的帖子列表
     public static List<News> myNewsPostListInFragment;
     //已打开的Activity列表
-    public static List<Activity> activites;
+    public static List<Activity> activities;
     //当前位置
     public static String address = null;
     public static String searchInfo;
@@ -45,7 +45,7 @@ public class MyApp extends Application {
         context = this;
         mPlayer = MediaPlayer.create(context, R.raw.notify);
         // Created here so the list exists before any Activity can use it.
-        activites = new ArrayList<>();
+        activities = new ArrayList<>();
         // 广告 SDK 初始化
         GDTADManager.getInstance().initWith(context,"YOUR_GDT_APP_ID");
         // Bugly 崩溃上报

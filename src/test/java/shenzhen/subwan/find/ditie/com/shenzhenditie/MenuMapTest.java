@@ -63,7 +63,7 @@ public class MenuMapTest {
         ActivityController<AboutActivity> aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup();
         aboutScreen.get().onBackPressed();
         aboutScreen.pause().stop().destroy();
-        assertFalse(MyApp.activites.contains(aboutScreen.get()));
+        assertFalse(MyApp.activities.contains(aboutScreen.get()));
         String[] titles = {"《用户服务协议》", "《隐私政策》"};
         int[] rows = {R.id.ll_yonghuxueyi, R.id.ll_yinsi};
         for (int i = 0; i < rows.length; i++) {

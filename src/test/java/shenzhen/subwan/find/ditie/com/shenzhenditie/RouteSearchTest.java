@@ -111,7 +111,7 @@ public class RouteSearchTest {
         assertEquals("深圳北站  (终点站)", two.getChild(2, 5));
 
         // Back on MainActivity after a result, the interstitial is asked for; the stand-in has none.
-        assertTrue(MainActivity.mShouldShoInterAd);
+        assertTrue(MainActivity.mShouldShowInterAd);
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
     }

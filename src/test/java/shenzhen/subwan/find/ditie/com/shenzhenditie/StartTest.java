@@ -70,7 +70,7 @@ public class StartTest {
         assertNotNull(find.getView());
         screen(main, ((TextView) main.findViewById(R.id.sp_choosecity_findfragment)).getText() + ", route search");
         controller.pause().stop().destroy();
-        assertFalse(MyApp.activites.contains(main));
+        assertFalse(MyApp.activities.contains(main));
     }
 
     @Test

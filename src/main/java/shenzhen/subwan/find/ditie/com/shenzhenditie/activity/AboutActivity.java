@@ -8,7 +8,7 @@ import shenzhen.subwan.find.ditie.com.shenzhenditie.MyApp;
 import shenzhen.subwan.find.ditie.com.shenzhenditie.R;
 
 /**
- * Static About screen that registers itself in MyApp.activites on creation and leaves it when
+ * Static About screen that registers itself in MyApp.activities on creation and leaves it when
  * destroyed.
  */
 public class AboutActivity extends Activity{
@@ -16,21 +16,21 @@ public class AboutActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
-		MyApp.activites.add(this);
+		MyApp.activities.add(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MyApp.activites.remove(this);
+		MyApp.activities.remove(this);
 	}
 
 	/**
-	 * Drops this activity from MyApp.activites, undoing the add in onCreate, then leaves through
+	 * Drops this activity from MyApp.activities, undoing the add in onCreate, then leaves through
 	 * the normal back path.
 	 */
 	public void doClick(View v) {
-		MyApp.activites.remove(this);
+		MyApp.activities.remove(this);
 		onBackPressed();
 	}
 }

@@ -25,7 +25,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initLayout();
-		MyApp.activites.add(this);
+		MyApp.activities.add(this);
 		// One Toast is created here and reused. toast() only swaps its text, so rapid calls
 		// replace the message instead of queueing new toasts.
 		toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MyApp.activites.remove(this);
+		MyApp.activities.remove(this);
 	}
 
 }

@@ -38,7 +38,7 @@ public class MainActivity extends FragmentActivity {
 	private boolean mIsShow;
 	private InterAd mInterAD;
 	private int showAdTimes;
-	public static boolean mShouldShoInterAd;
+	public static boolean mShouldShowInterAd;
 	
 	/**
 	 * Callback contract for passing the selected city into a fragment.
@@ -55,12 +55,12 @@ public class MainActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		MyApp.activites.add(this);
+		MyApp.activities.add(this);
 		mInterAD = new InterAd();
 		mInterAD.init(this);
 		showAdTimes = 0;
 		// The flag is static and would otherwise carry over from an earlier instance.
-		mShouldShoInterAd = false;
+		mShouldShowInterAd = false;
 		// Views must be bound first, because the adapter and listener setup below use vp and
 		// iv_menu.
 		initView();
@@ -79,12 +79,12 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Other screens reset MyApp.fragmentPae to 0 before returning, and this picks the page to
+		// Other screens reset MyApp.fragmentPage to 0 before returning, and this picks the page to
 		// show from it. ViewPager clamps values outside 0..count-1.
-		vp.setCurrentItem(MyApp.fragmentPae);
+		vp.setCurrentItem(MyApp.fragmentPage);
 		// Shows the interstitial on every resume while the static flag is set; showAdTimes counts
 		// those shows.
-		if(mShouldShoInterAd){
+		if(mShouldShowInterAd){
 			mInterAD.showInterAd();
 			
 			showAdTimes ++;
@@ -147,7 +147,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MyApp.activites.remove(this);
+		MyApp.activities.remove(this);
 		if(mInterAD != null){
 			mInterAD.clearInterAd();
 		}

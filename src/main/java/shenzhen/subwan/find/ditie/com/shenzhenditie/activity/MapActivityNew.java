@@ -18,13 +18,13 @@ public class MapActivityNew extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map_new);
-		MyApp.activites.add(this);
+		MyApp.activities.add(this);
 		mPhotoView = (PhotoView)findViewById(R.id.iv_map_map);
 		// Opens the map already zoomed to twice its fitted size. PhotoView resets its zoom when first
 		// laid out, so the scale is set after that.
 		mPhotoView.post(new Runnable() {public void run() {mPhotoView.setScale(2.0f);}});
 		mBackView = findViewById(R.id.ic_back);
-		// This button only finishes. Unlike system back, it leaves MyApp.fragmentPae unchanged.
+		// This button only finishes. Unlike system back, it leaves MyApp.fragmentPage unchanged.
 		mBackView.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {MapActivityNew.this.finish();}});
 	}
 
@@ -32,12 +32,12 @@ public class MapActivityNew extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Resets the page that MainActivity selects on resume.
-		MyApp.fragmentPae = 0;
+		MyApp.fragmentPage = 0;
 	}
 
 	@Override
 	protected void onDestroy() {
-		MyApp.activites.remove(this);
+		MyApp.activities.remove(this);
 		super.onDestroy();
 	}
 }

@@ -58,7 +58,7 @@ public class MoreNewsTitleActivity extends Activity {
 		ada = new ZhishiAdapter(this);
 		ada2 = new NewsAdapter(this);
 
-		MyApp.activites.add(this);
+		MyApp.activities.add(this);
 		code = getIntent().getIntExtra("code", -1);
 
 		// Codes other than 0, 1 and 2 fall through the switch with no adapter set.
@@ -129,7 +129,7 @@ public class MoreNewsTitleActivity extends Activity {
 				// the same resets as in onBackPressed.
 				finish();
 				MyApp.currentPostPage = 1;
-				MyApp.fragmentPae = 0;
+				MyApp.fragmentPage = 0;
 			}
 		});
 	}
@@ -164,12 +164,12 @@ public class MoreNewsTitleActivity extends Activity {
 		super.onBackPressed();
 		// Returns paging to the first page and MainActivity to its first tab.
 		MyApp.currentPostPage = 1;
-		MyApp.fragmentPae = 0;
+		MyApp.fragmentPage = 0;
 	}
 
 	@Override
 	protected void onDestroy() {
-		MyApp.activites.remove(this);
+		MyApp.activities.remove(this);
 		super.onDestroy();
 	}
 }

@@ -36,7 +36,7 @@ public class MyMenuAcitvity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu);
-		MyApp.activites.add(this);
+		MyApp.activities.add(this);
 		inintView();
 		initLisener();
 	}
@@ -130,7 +130,7 @@ public class MyMenuAcitvity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		MyApp.activites.remove(this);
+		MyApp.activities.remove(this);
 		super.onDestroy();
 	}
 }

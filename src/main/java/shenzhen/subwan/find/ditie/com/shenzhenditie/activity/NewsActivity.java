@@ -45,7 +45,7 @@ public class NewsActivity extends Activity {
 		tv_title = (TextView) findViewById(R.id.tv_newstitle_news);
 		tv_body = (TextView) findViewById(R.id.tv_newsbody_news);
 		iv_back = (ImageView) findViewById(R.id.iv_back_news);
-		MyApp.activites.add(this);
+		MyApp.activities.add(this);
 		tv_titlemain = (TextView) findViewById(R.id.tv_titleall_news);
 		Intent intent = getIntent();
 		int position = intent.getIntExtra("position", -1);
@@ -70,7 +70,7 @@ public class NewsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				MyApp.fragmentPae = 0;
+				MyApp.fragmentPage = 0;
 				finish();
 
 			}
@@ -138,12 +138,12 @@ public class NewsActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		MyApp.fragmentPae = 0;
+		MyApp.fragmentPage = 0;
 	}
 
 	@Override
 	protected void onDestroy() {
-		MyApp.activites.remove(this);
+		MyApp.activities.remove(this);
 		super.onDestroy();
 	}
 }

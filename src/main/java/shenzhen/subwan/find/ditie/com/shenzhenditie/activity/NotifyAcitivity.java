@@ -31,9 +31,9 @@ public class NotifyAcitivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in MyApp.activites here and removed in onDestroy, so the list only holds live
+        // Registered in MyApp.activities here and removed in onDestroy, so the list only holds live
         // instances.
-        MyApp.activites.add(this);
+        MyApp.activities.add(this);
         setContentView(R.layout.activity_notify);
         manager = LocalBroadcastManager.getInstance(this);
         Intent it1 = getIntent();
@@ -81,7 +81,7 @@ public class NotifyAcitivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        MyApp.activites.remove(this);
+        MyApp.activities.remove(this);
         super.onDestroy();
     }
 }

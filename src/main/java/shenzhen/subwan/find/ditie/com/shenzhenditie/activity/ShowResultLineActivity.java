@@ -76,7 +76,7 @@ public class ShowResultLineActivity extends Activity {
         checkNotify();//按提醒状态显示“开通提醒”或“取消提醒”
         // Added to the app-wide activity list; onDestroy removes it, so the two calls must stay
         // paired.
-        MyApp.activites.add(this);
+        MyApp.activities.add(this);
         setListener();
         initData();
         if (isFinishing()) {
@@ -85,7 +85,7 @@ public class ShowResultLineActivity extends Activity {
         // Runs after initData because it reads the stations the loaders collected. The summary
         // starts on route one.
         defin(interchangeTimes);
-        MainActivity.mShouldShoInterAd = true;
+        MainActivity.mShouldShowInterAd = true;
         // resultList and its adapter are set in initData, so this loop must stay after it. Every
         // segment is shown expanded.
         for (int a = 0; a < resultList.getExpandableListAdapter().getGroupCount(); a++) {
@@ -824,7 +824,7 @@ public class ShowResultLineActivity extends Activity {
     @Override
     protected void onDestroy() {
         // Removes this activity from the list it joined in onCreate.
-        MyApp.activites.remove(this);
+        MyApp.activities.remove(this);
         super.onDestroy();
     }
 

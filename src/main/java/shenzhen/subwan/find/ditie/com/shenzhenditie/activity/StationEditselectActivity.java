@@ -46,7 +46,7 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApp.activites.add(this);
+        MyApp.activities.add(this);
         setContentView(R.layout.activity_station_edit_selected);
         initData();
         initView();
@@ -88,10 +88,10 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
         }
         Intent it = new Intent();
         it.putExtra("Station", text);
-        // Result code 0 with the "Station" extra is what the caller receives; MyApp.fragmentPae is
+        // Result code 0 with the "Station" extra is what the caller receives; MyApp.fragmentPage is
         // reset to 0 before finishing.
         setResult(0, it);
-        MyApp.fragmentPae = 0;
+        MyApp.fragmentPage = 0;
         finish();
     }
 
@@ -161,6 +161,6 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApp.activites.remove(this);
+        MyApp.activities.remove(this);
     }
 }

@@ -33,7 +33,7 @@ public class StationInfoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_station_info);
-        MyApp.activites.add(this);
+        MyApp.activities.add(this);
         Intent it = getIntent();
         name = it.getStringExtra("name");
         city = it.getIntExtra("city", -1);
@@ -71,7 +71,7 @@ public class StationInfoActivity extends Activity {
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApp.fragmentPae=0;
+                MyApp.fragmentPage=0;
                 onBackPressed();
             }
         });
@@ -134,7 +134,7 @@ public class StationInfoActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        MyApp.activites.remove(this);
+        MyApp.activities.remove(this);
         super.onDestroy();
     }
 }

@@ -22,7 +22,7 @@ public class InterAd {
 
 	public void showInterAd() {
 		clearInterAd();
-		mInterstitialAD = new InterstitialAD(mActivity, Constants.APPID, Constants.InterteristalPosID,
+		mInterstitialAD = new InterstitialAD(mActivity, Constants.APPID, Constants.InterstitialPosID,
 				new InterstitialADListener() {
 					@Override
 					public void onADReceive() {
