@@ -26,7 +26,7 @@ public class MyMenuAcitvity extends Activity {
 	ImageView iv_back;
 	ImageView iv_notify;
 	ImageView iv_photo;
-	boolean isNofity;
+	boolean isNotify;
 	SharedPreferences share;
 	SharedPreferences.Editor editor;
 	private View mYonghuView;
@@ -37,25 +37,25 @@ public class MyMenuAcitvity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu);
 		MyApp.activities.add(this);
-		inintView();
-		initLisener();
+		initView();
+		initListener();
 	}
 
-	private void initLisener() {
+	private void initListener() {
 		iv_notify.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Flips the stored flag and writes it with commit(), which is synchronous on the
 				// UI thread. It then redraws the switch so the icon and preference agree.
-				if (isNofity) {
-					isNofity = false;
+				if (isNotify) {
+					isNotify = false;
 					editor = share.edit();
 					editor.putBoolean("isNotify", false);
 					editor.commit();
 					checkNotify();
 				} else {
-					isNofity = true;
+					isNotify = true;
 					editor = share.edit();
 					editor.putBoolean("isNotify", true);
 					editor.commit();
@@ -65,7 +65,7 @@ public class MyMenuAcitvity extends Activity {
 		});
 	}
 
-	private void inintView() {
+	private void initView() {
 		tv_about = (TextView) findViewById(R.id.tv_about_menu);
 		tv_login = (TextView) findViewById(R.id.tv_login_menu);
 		tv_notify = (TextView) findViewById(R.id.tv_nitfy_menu);
@@ -76,7 +76,7 @@ public class MyMenuAcitvity extends Activity {
 		share = getSharedPreferences("isNotify", MODE_PRIVATE);
 		// Defaults to off when nothing is stored. It must be read before checkNotify below draws
 		// the icon.
-		isNofity = share.getBoolean("isNotify", false);
+		isNotify = share.getBoolean("isNotify", false);
 		iv_back = (ImageView) findViewById(R.id.ic_back);
 		mYonghuView = findViewById(R.id.ll_yonghuxueyi);
 		mYinsiView = findViewById(R.id.ll_yinsi);
@@ -118,10 +118,10 @@ public class MyMenuAcitvity extends Activity {
 	}
 
 	/**
-	 * The icon reflects isNofity only, so callers update the field first.
+	 * The icon reflects isNotify only, so callers update the field first.
 	 */
 	private void checkNotify() {
-		if (isNofity) {
+		if (isNotify) {
 			iv_notify.setImageResource(R.drawable.ic_switch_on);
 		} else {
 			iv_notify.setImageResource(R.drawable.ic_switch_off);

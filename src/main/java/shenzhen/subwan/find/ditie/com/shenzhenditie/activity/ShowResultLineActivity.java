@@ -43,10 +43,10 @@ public class ShowResultLineActivity extends Activity {
     int interchangeTimes2 = -2;//路线二的中转次数默认为-2
     int count;//路线选择线路数
     ImageView iv_back;
-    RadioButton rb_huancheng, rb_xialu;//两个选择模式按钮
+    RadioButton rb_huancheng, rb_xianlu;//两个选择模式按钮
     ArrayList<String> allStations;//保存上下车点，和全部经过的车站名称
     SharedPreferences share;
-    SharedPreferences.Editor etitor;
+    SharedPreferences.Editor editor;
     ViewGroup rootView;
     boolean isNotify;//用来判断“开通提醒”的状态
     TextView tv_notify, tv_all;
@@ -67,7 +67,7 @@ public class ShowResultLineActivity extends Activity {
         iv_back = (ImageView) findViewById(R.id.iv_back_result);
         rb_huancheng = (RadioButton) findViewById(R.id.rb_huancheng_result);
         tv_notify = (TextView) findViewById(R.id.tv_notify_resultline);
-        rb_xialu = (RadioButton) findViewById(R.id.rb_xianlu_result);
+        rb_xianlu = (RadioButton) findViewById(R.id.rb_xianlu_result);
         tv_all = (TextView) findViewById(R.id.tv_allresult_resultline);
         // The preference file and the key share the name "isNotify". The default is false when
         // nothing was saved.
@@ -190,7 +190,7 @@ public class ShowResultLineActivity extends Activity {
                 defin(interchangeTimes);
             }
         });
-        rb_xialu.setOnClickListener(new View.OnClickListener() {
+        rb_xianlu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When count is 2 two routes were found and this button shows the second.

@@ -43,7 +43,7 @@ public class SplashActivity extends Activity implements SplashADListener {
     private TextView skipView;
     public boolean canJump = false;
     private static final String SKIP_TEXT = "点击跳过 %d";
-    private boolean needStartDemoList = true;
+    private boolean needJumpToMain = true;
     boolean needFinish = false;
     private int minSplashTimeWhenNoAD = 2000;
     private long fetchSplashADTime = 0;
@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements SplashADListener {
 
         // The agreement dialog is shown until the user accepts once; the ad fetch only starts
         // after acceptance.
-        if (Preferences.getBoolean("is_first", true)){
+        if (Preferences.getBoolean(Constants.IS_FIRST_IN, true)){
             createYonghuxieyi();
         }else {
             getAd();
@@ -80,7 +80,7 @@ public class SplashActivity extends Activity implements SplashADListener {
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_yonghu, null);
         TextView desText = contentView.findViewById(R.id.desIv);
-        SpannableString sssTest = new SpannableString("    欢迎使用深圳地铁查询App！本软件非常注意保护您的隐私和个人信息。您在使用本软件前，请认真阅读《用户服务协议》及《隐私政策》的全部条款，您同意并接受全部条款后再接受我们的服务。");
+        SpannableString agreementText = new SpannableString("    欢迎使用深圳地铁查询App！本软件非常注意保护您的隐私和个人信息。您在使用本软件前，请认真阅读《用户服务协议》及《隐私政策》的全部条款，您同意并接受全部条款后再接受我们的服务。");
         ClickableSpan clickableSpan = new ClickableSpan() {   //这里的ClickableSpan是继承CharacterStyle的
             @Override
             public void onClick(@NonNull View widget) {
@@ -95,22 +95,22 @@ public class SplashActivity extends Activity implements SplashADListener {
         };
         // These offsets are character indices into the text above; any change to its wording needs
         // them recomputed.
-        sssTest.setSpan(clickableSpan,51,59, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  //第一个参数为点击事件，第二个参数为起始位置，第三个参数为终止位置
-        sssTest.setSpan(clickableSpan2,60,66, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  //第一个参数为点击事件，第二个参数为起始位置，第三个参数为终止位置
-        desText.setText(sssTest);
+        agreementText.setSpan(clickableSpan,51,59, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  //第一个参数为点击事件，第二个参数为起始位置，第三个参数为终止位置
+        agreementText.setSpan(clickableSpan2,60,66, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  //第一个参数为点击事件，第二个参数为起始位置，第三个参数为终止位置
+        desText.setText(agreementText);
         View notView = contentView.findViewById(R.id.notView);
         View okView = contentView.findViewById(R.id.okView);
         // Without a LinkMovementMethod the ClickableSpans receive no clicks.
         desText.setMovementMethod(LinkMovementMethod.getInstance());
-        AlertDialog.Builder builter = new AlertDialog.Builder(this).setView(contentView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setView(contentView);
         // Not cancelable, so the user must choose accept or decline.
-        builter.setCancelable(false);
-        AlertDialog show = builter.show();
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.show();
         notView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (show!=null){
-                    show.dismiss();
+                if (dialog!=null){
+                    dialog.dismiss();
                 }
                 // Declining leaves "is_first" true, so the dialog appears again on the next
                 // launch.
@@ -120,9 +120,9 @@ public class SplashActivity extends Activity implements SplashADListener {
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Preferences.setBoolean("is_first",false);
-                if (show!=null){
-                    show.dismiss();
+                Preferences.setBoolean(Constants.IS_FIRST_IN,false);
+                if (dialog!=null){
+                    dialog.dismiss();
                 }
                 getAd();
             }
@@ -134,7 +134,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         if (Build.VERSION.SDK_INT >= 23 ) {
             checkAndRequestPermission();
         } else {
-            fetchSplashAD(this, container, skipView, "YOUR_APP_ID", getPosId(),this, 0);
+            fetchSplashAD(this, container, skipView, Constants.APPID, getPosId(),this, 0);
         }
     }
 
@@ -150,7 +150,7 @@ public class SplashActivity extends Activity implements SplashADListener {
 
         if (lackedPermission.size() == 0) {
             // 权限都已通过，直接拉取广告
-            fetchSplashAD(this, container, skipView, "YOUR_APP_ID", getPosId(),this, 0);
+            fetchSplashAD(this, container, skipView, Constants.APPID, getPosId(),this, 0);
 
         } else {
             // 申请权限
@@ -181,10 +181,10 @@ public class SplashActivity extends Activity implements SplashADListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The ad is fetched whether or not the permission was granted.
         if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
-            fetchSplashAD(this, container, skipView, "YOUR_APP_ID", getPosId(),this, 0);
+            fetchSplashAD(this, container, skipView, Constants.APPID, getPosId(),this, 0);
         } else {
             // 未授权时同样拉取广告
-            fetchSplashAD(this, container, skipView, "YOUR_APP_ID", getPosId(),this, 0);
+            fetchSplashAD(this, container, skipView, Constants.APPID, getPosId(),this, 0);
         }
 
     }
@@ -230,7 +230,7 @@ public class SplashActivity extends Activity implements SplashADListener {
     }
 
     /**
-     * 広告倒计时
+     * 广告倒计时
      */
     @Override
     public void onADTick(long millisUntilFinished) {
@@ -274,7 +274,7 @@ public class SplashActivity extends Activity implements SplashADListener {
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (needStartDemoList) {
+                if (needJumpToMain) {
                     jumpToMain();
                 }
                 SplashActivity.this.finish();
@@ -296,7 +296,7 @@ public class SplashActivity extends Activity implements SplashADListener {
      */
     private void next() {
         if (canJump) {
-            if (needStartDemoList) {
+            if (needJumpToMain) {
                 jumpToMain();
             }
             this.finish();
