@@ -51,8 +51,6 @@ public class NotifyAcitivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ada.setPo(position);
-                Intent it1 = new Intent();
-                it1.putExtra("position", position);
                 Intent it2 = new Intent();
                 it2.putStringArrayListExtra("stations", stations);
                 it2.putExtra("position", position);

@@ -30,7 +30,7 @@ public class ShowResultLineActivity extends Activity {
     String child[][];
     ExpandableListView resultList;//结果列表
     int city;//城市编号
-    DbManager manager;//数据库管人
+    DbManager manager;//数据库管理
     Intent intent;//意图，为获取传过来的信息
     MyExpandAdapter expandAdapter;//中转列表适配器
     /**
